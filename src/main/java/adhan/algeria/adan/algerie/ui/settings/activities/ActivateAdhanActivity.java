@@ -6,6 +6,7 @@ import adhan.algeria.adan.algerie.alarm.Alarm;
 import adhan.algeria.adan.algerie.ui.dialogs.ActivateAdhanDialog;
 import adhan.algeria.adan.algerie.ui.dialogs.SoundAthanDialog;
 import adhan.algeria.adan.algerie.ui.dialogs.VibrateAthanDialog;
+import adhan.algeria.adan.algerie.ui.interfaces.RefreshInterface;
 import adhan.algeria.adan.algerie.ui.views.PrefCheckable;
 import adhan.algeria.adan.algerie.ui.views.SettingExpandable;
 import adhan.algeria.adan.algerie.utils.Prefs;
@@ -18,7 +19,7 @@ import android.view.View;
  * Settings screen for per-prayer adhan activation; each row opens a dialog bound to that prayer's
  * preference keys.
  */
-public class ActivateAdhanActivity extends ActivityLocale {
+public class ActivateAdhanActivity extends ActivityLocale implements RefreshInterface {
 	SettingExpandable exp_vibration_type;
 
 	@Override
@@ -47,14 +48,19 @@ public class ActivateAdhanActivity extends ActivityLocale {
 	}
 
 	/**
-	 * Summaries are rebuilt on every resume, so changes made in a dialog show once the screen
-	 * returns to the foreground.
+	 * Summaries are rebuilt on every resume, and through onRefresh as soon as a dialog stores a
+	 * change.
 	 */
 	@Override
 	protected void onResume() {
 		super.onResume();
 		refresh();
 
+	}
+
+	@Override
+	public void onRefresh() {
+		refresh();
 	}
 
 	public void onSoundAlhan(View v) {

@@ -5,6 +5,7 @@ import adhan.algeria.adan.algerie.RootApplication;
 import adhan.algeria.adan.algerie.ui.dialogs.AlertAdhanDialog;
 import adhan.algeria.adan.algerie.ui.dialogs.SoundAlertDialog;
 import adhan.algeria.adan.algerie.ui.dialogs.VibrateAlertDialog;
+import adhan.algeria.adan.algerie.ui.interfaces.RefreshInterface;
 import adhan.algeria.adan.algerie.ui.views.SettingExpandable;
 import adhan.algeria.adan.algerie.utils.Prefs;
 
@@ -15,7 +16,7 @@ import android.view.View;
  * Settings screen for the alerts shown before each prayer; rows open AlertAdhanDialog with that
  * prayer's keys.
  */
-public class ActivateAlertAdhanActivity extends ActivityLocale {
+public class ActivateAlertAdhanActivity extends ActivityLocale implements RefreshInterface {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -25,11 +26,17 @@ public class ActivateAlertAdhanActivity extends ActivityLocale {
 	}
 
 	/**
-	 * Refreshing in onResume keeps the summaries current after a dialog changes a preference.
+	 * Refreshing in onResume, and in onRefresh when a dialog stores a change, keeps the summaries
+	 * current.
 	 */
 	@Override
 	protected void onResume() {
 		super.onResume();
+		refresh();
+	}
+
+	@Override
+	public void onRefresh() {
 		refresh();
 	}
 

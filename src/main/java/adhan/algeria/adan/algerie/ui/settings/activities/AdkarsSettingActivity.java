@@ -99,7 +99,7 @@ public class AdkarsSettingActivity extends ActivityLocale implements View.OnClic
 		 * Set Title
 		 */
 
-		setTitle(R.string.location_update);
+		setTitle(R.string.title_adkars);
 
 		update_time = Prefs.getPrefIntId(R.string.location_key_time_update);
 

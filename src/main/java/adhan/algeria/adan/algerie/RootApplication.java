@@ -1,0 +1,34 @@
+package adhan.algeria.adan.algerie;
+
+import adhan.algeria.adan.algerie.utils.LocaleManager;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Resources;
+
+/**
+ * The application: keeps its context for Prefs and applies the stored app language.
+ */
+public class RootApplication extends Application {
+	private static Context context;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		context = this;
+	}
+
+	public static Context getContext() {
+		return context;
+	}
+
+	/**
+	 * Applies the stored app language to the application's own resources; nothing changes when
+	 * none is stored.
+	 */
+	public static void refreshLang() {
+		Resources res = context.getResources();
+		res.updateConfiguration(LocaleManager.setLocale(context).getResources().getConfiguration(),
+				res.getDisplayMetrics());
+	}
+}

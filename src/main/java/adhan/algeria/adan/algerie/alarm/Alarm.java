@@ -1,0 +1,131 @@
+package adhan.algeria.adan.algerie.alarm;
+
+import static adhan.algeria.adan.algerie.R.string.*;
+
+import adhan.algeria.adan.algerie.R;
+import adhan.algeria.adan.algerie.utils.Prefs;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import com.batoulapps.adhan.CalculationMethod;
+import com.batoulapps.adhan.Coordinates;
+import com.batoulapps.adhan.PrayerTimes;
+import com.batoulapps.adhan.data.DateComponents;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Sets the adhan, alert and adkar alarms at the prayer times of the stored location (Algiers by
+ * default); AlarmReceiver sounds them.
+ */
+public class Alarm {
+	/** Alarm ids: prayer p's adhan is p, its alert ALERT + p; adkar reminder i is ADKAR + i. */
+	static final int ALERT = 10, ADKAR = 20;
+	static final String EXTRA_ID = "id";
+	private static final long MINUTE = 60000, DAY = 24 * 60 * MINUTE;
+
+	/** Per prayer, Jumu'a last: the adhan's activate, type, volume and sound position, path, source keys. */
+	public static final int[][] ADHAN_KEYS = {
+		{activate_adhan_fajr_key, activate_type_adhan_fajr_key, activate_volume_adhan_fajr_key, athan_sound_position_key_fajr, athan_sound_path_key_fajr, athan_sound_source_key_fajr},
+		{activate_adhan_dohr_key, activate_type_adhan_dohr_key, activate_volume_adhan_dohr_key, athan_sound_position_key_dohr, athan_sound_path_key_dohr, athan_sound_source_key_dohr},
+		{activate_adhan_asr_key, activate_type_adhan_asr_key, activate_volume_adhan_asr_key, athan_sound_position_key_Asr, athan_sound_path_key_Asr, athan_sound_source_key_Asr},
+		{activate_adhan_maghrib_key, activate_type_adhan_maghrib_key, activate_volume_adhan_maghrib_key, athan_sound_position_key_Maghrib, athan_sound_path_key_Maghrib, athan_sound_source_key_Maghrib},
+		{activate_adhan_ishaa_key, activate_type_adhan_ishaa_key, activate_volume_adhan_ishaa_key, athan_sound_position_key_Isha, athan_sound_path_key_Isha, athan_sound_source_key_Isha},
+		{activate_adhan_jumoua_key, activate_type_adhan_jumoua_key, activate_volume_adhan_jumoua_key, athan_sound_position_key_Jomooa, athan_sound_path_key_Jomooa, athan_sound_source_key_Jomooa}
+	};
+
+	/** Per prayer: the alert's activate, type, volume and minutes keys. */
+	static final int[][] ALERT_KEYS = {
+		{activate_alert_adhan_fajr_key, activate_alert_type_adhan_fajr_key, activate_alert_volume_adhan_fajr_key, activate_alert_time_adhan_fajr_key},
+		{activate_alert_adhan_dohr_key, activate_alert_type_adhan_dohr_key, activate_alert_volume_adhan_dohr_key, activate_alert_time_adhan_dohr_key},
+		{activate_alert_adhan_asr_key, activate_alert_type_adhan_asr_key, activate_alert_volume_adhan_asr_key, activate_alert_time_adhan_asr_key},
+		{activate_alert_adhan_maghrib_key, activate_alert_type_adhan_maghrib_key, activate_alert_volume_adhan_maghrib_key, activate_alert_time_adhan_maghrib_key},
+		{activate_alert_adhan_ishaa_key, activate_alert_type_adhan_ishaa_key, activate_alert_volume_adhan_ishaa_key, activate_alert_time_adhan_ishaa_key},
+		{activate_alert_adhan_jumoua_key, activate_alert_type_adhan_jumoua_key, activate_alert_volume_adhan_jumoua_key, activate_alert_time_adhan_jumoua_key}
+	};
+
+	/** The built-in sounds, as in R.array.sound_names. */
+	private static final int[] SOUNDS = {R.raw.sound_1, R.raw.sound_2};
+
+	public static String soundPath(Context ctx, int i) {
+		return "android.resource://" + ctx.getPackageName() + "/" + SOUNDS[i];
+	}
+
+	/** Sets or cancels each prayer's adhan and alert (Jumu'a's on a Friday), then the adkar reminders. */
+	public static void updateAll(Context ctx) {
+		long[][] days = days();
+		Calendar c = Calendar.getInstance();
+		for (int p = 0; p < 5; p++) {
+			c.setTimeInMillis(next(days, p, 0));
+			int k = p == 1 && c.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY ? 5 : p;
+			set(ctx, p, k, c.getTimeInMillis(), Prefs.getPrefBooleanId(ADHAN_KEYS[k][0]));
+			set(ctx, ALERT + p, ALERT + k, next(days, p, -Prefs.getPrefIntId(ALERT_KEYS[k][3]) * MINUTE),
+					Prefs.getPrefBooleanId(ALERT_KEYS[k][0]));
+		}
+		setAlarmAdkars(ctx);
+	}
+
+	/** Sets the wake-up, morning, evening and sleeping reminders when they are on, or cancels them. */
+	public static void setAlarmAdkars(Context ctx) {
+		long[][] days = days();
+		boolean on = Prefs.getPrefBooleanId(adkars_activate_key);
+		set(ctx, ADKAR, ADKAR, next(days, 5, 0), on);
+		set(ctx, ADKAR + 1, ADKAR + 1, next(days, 0, Prefs.getPrefIntId(adkars_key_morning_minute) * MINUTE), on);
+		set(ctx, ADKAR + 2, ADKAR + 2, next(days, 2, Prefs.getPrefIntId(adkars_key_evening_minute) * MINUTE), on);
+		set(ctx, ADKAR + 3, ADKAR + 3, next(days, 6, 0), on);
+	}
+
+	/** Today's and tomorrow's times: the five prayers, then wake-up and sleeping. */
+	private static long[][] days() {
+		String lat = Prefs.getPrefStringId(latitude_key);
+		Coordinates where = lat.isEmpty() ? new Coordinates(36.7538, 3.0588)
+				: new Coordinates(Double.parseDouble(lat), Double.parseDouble(Prefs.getPrefStringId(longitude_key)));
+		long[][] days = new long[2][];
+		for (int d = 0; d < 2; d++) {
+			Date day = new Date(System.currentTimeMillis() + d * DAY);
+			PrayerTimes t = new PrayerTimes(where, DateComponents.from(day), CalculationMethod.MUSLIM_WORLD_LEAGUE.getParameters());
+			days[d] = new long[] {t.fajr.getTime(), t.dhuhr.getTime(), t.asr.getTime(), t.maghrib.getTime(), t.isha.getTime(),
+					at(day, adkars_key_wakeup_hour, adkars_key_wakeup_minute),
+					at(day, adkars_key_sleeping_hour, adkars_key_sleeping_minute)};
+			// Whole minutes: the library's times carry the clock's milliseconds.
+			for (int i = 0; i < 5; i++) {
+				days[d][i] -= days[d][i] % MINUTE;
+			}
+		}
+		return days;
+	}
+
+	private static long at(Date day, int hourKey, int minuteKey) {
+		Calendar c = Calendar.getInstance();
+		c.setTime(day);
+		c.set(Calendar.HOUR_OF_DAY, Prefs.getPrefIntId(hourKey));
+		c.set(Calendar.MINUTE, Prefs.getPrefIntId(minuteKey));
+		c.set(Calendar.SECOND, 0);
+		c.set(Calendar.MILLISECOND, 0);
+		return c.getTimeInMillis();
+	}
+
+	/** Time i of today moved by offset, or of tomorrow once that has passed. */
+	private static long next(long[][] days, int i, long offset) {
+		long today = days[0][i] + offset;
+		return today > System.currentTimeMillis() ? today : days[1][i] + offset;
+	}
+
+	private static void set(Context ctx, int code, int id, long time, boolean on) {
+		AlarmManager am = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
+		Intent intent = new Intent(ctx, AlarmReceiver.class).putExtra(EXTRA_ID, id);
+		PendingIntent pi = PendingIntent.getBroadcast(ctx, code, intent,
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+		if (!on) {
+			am.cancel(pi);
+		} else if (Prefs.getPrefBooleanId(alarm_clock_key)) {
+			am.setAlarmClock(new AlarmManager.AlarmClockInfo(time, pi), pi);
+		} else {
+			am.setExact(AlarmManager.RTC_WAKEUP, time, pi);
+		}
+	}
+}

@@ -1,0 +1,63 @@
+package adhan.algeria.adan.algerie.utils;
+
+import adhan.algeria.adan.algerie.RootApplication;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import java.util.Arrays;
+
+/**
+ * The app's settings in the default SharedPreferences; each key is given as the id of its string
+ * resource.
+ */
+public class Prefs {
+
+	private static SharedPreferences prefs() {
+		return PreferenceManager.getDefaultSharedPreferences(RootApplication.getContext());
+	}
+
+	private static String key(int id) {
+		return RootApplication.getContext().getString(id);
+	}
+
+	private static String[] array(int arrayId) {
+		return RootApplication.getContext().getResources().getStringArray(arrayId);
+	}
+
+	public static boolean getPrefBooleanId(int id) {
+		return prefs().getBoolean(key(id), false);
+	}
+
+	public static int getPrefIntId(int id) {
+		return prefs().getInt(key(id), 0);
+	}
+
+	public static String getPrefStringId(int id) {
+		return prefs().getString(key(id), "");
+	}
+
+	public static void setPrefBooleanId(int id, boolean value) {
+		prefs().edit().putBoolean(key(id), value).apply();
+	}
+
+	public static void setPrefIntId(int id, int value) {
+		prefs().edit().putInt(key(id), value).apply();
+	}
+
+	public static void setPrefStringId(int id, String value) {
+		prefs().edit().putString(key(id), value).apply();
+	}
+
+	/**
+	 * The index of value in the string-array arrayId, or 0 (the first entry, the default) when it
+	 * is not there.
+	 */
+	public static int getIndexArrayFromVal(int arrayId, String value) {
+		return Math.max(0, Arrays.asList(array(arrayId)).indexOf(value));
+	}
+
+	public static String getArrayItem(int arrayId, int index) {
+		return array(arrayId)[index];
+	}
+}
