@@ -22,10 +22,7 @@ public class RootApplication extends Application {
 		return context;
 	}
 
-	/**
-	 * Applies the stored app language to the application's own resources; nothing changes when
-	 * none is stored.
-	 */
+	/** Applies the stored app language, if any, to the application's resources. */
 	public static void refreshLang() {
 		Resources res = context.getResources();
 		res.updateConfiguration(LocaleManager.setLocale(context).getResources().getConfiguration(),

@@ -51,10 +51,12 @@ public class AppTest {
 	}
 
 	static AlertDialog click(Activity a, int id) {
-		if (id != 0) {
-			a.findViewById(id).performClick();
-		}
+		a.findViewById(id).performClick();
 		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	static void choose(int item) {
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
 	}
 
 	static void press(AlertDialog d, int button) {
@@ -86,16 +88,16 @@ public class AppTest {
 		assertEquals("vibrate", getPrefStringId(activate_type_adhan_fajr_key));
 		assertEquals(Alarm.soundPath(a, 1), getPrefStringId(athan_sound_path_key_fajr));
 		assertEquals(1, ((Spinner) click(a, athan_fajr).findViewById(sound)).getSelectedItemPosition());
-
 		d = click(a, athan_maghrib);
 		d.findViewById(check).performClick();
 		press(d, AlertDialog.BUTTON_NEGATIVE);
 		assertEquals("Maghrib adhan\nDeactivated", text(a, athan_maghrib));
 
 		a.onSoundAlhan(null);
-		shadowOf(click(a, 0)).clickOnItem(0);
+		choose(0);
 		assertEquals(Alarm.soundPath(a, 0), getPrefStringId(athan_sound_path_key_Jomooa));
-		shadowOf(click(a, exp_vibration_type)).clickOnItem(2);
+		a.onVibrateType(null);
+		choose(2);
 		assertEquals("1000", getPrefStringId(vibrate_adhan_key));
 	}
 
@@ -113,32 +115,26 @@ public class AppTest {
 		assertEquals(15, getPrefIntId(activate_alert_time_adhan_asr_key));
 
 		a.onSoundAlert(null);
-		shadowOf(click(a, 0)).clickOnItem(1);
+		choose(1);
 		assertEquals(1, getPrefIntId(alert_sound_key));
 		a.onVibrateType(null);
-		shadowOf(click(a, 0)).clickOnItem(1);
+		choose(1);
 		assertEquals("500", getPrefStringId(vibrate_alert_key));
 	}
 
 	@Test
-	public void alarmClockToggleSetsTheActivePrayersAlarms() {
+	public void alarmClockToggleSetsTheActivePrayersAlarmsWithJumouaOnFriday() {
 		setPrefBooleanId(activate_adhan_fajr_key, true);
+		setPrefBooleanId(activate_adhan_jumoua_key, true);
 		setPrefBooleanId(activate_alert_adhan_asr_key, true);
 		setPrefIntId(activate_alert_time_adhan_asr_key, 15);
 		Activity a = Robolectric.setupActivity(ActivateAdhanActivity.class);
 		a.findViewById(R.id.alarm_clock).performClick();
-		assertEquals(Set.of(minute(FRIDAY.fajr), minute(FRIDAY.asr) - 15), minutes());
+		assertEquals(Set.of(minute(FRIDAY.fajr), minute(FRIDAY.dhuhr), minute(FRIDAY.asr) - 15), minutes());
 		assertNotNull(alarms.peekNextScheduledAlarm().getAlarmClockInfo());
 		a.findViewById(R.id.alarm_clock).performClick();
-		assertEquals(2, minutes().size());
+		assertEquals(3, minutes().size());
 		assertNull(alarms.peekNextScheduledAlarm().getAlarmClockInfo());
-	}
-
-	@Test
-	public void dhuhrOnFridayFollowsJumoua() {
-		setPrefBooleanId(activate_adhan_jumoua_key, true);
-		Alarm.updateAll(app);
-		assertEquals(Set.of(minute(FRIDAY.dhuhr)), minutes());
 	}
 
 	@Test
@@ -158,7 +154,6 @@ public class AppTest {
 		assertTrue(players.get(0).isPlaying());
 		assertEquals(200, shadowOf(app.getSystemService(Vibrator.class)).getMilliseconds());
 		assertTrue(minutes().iterator().next() > minute(FRIDAY.fajr) + 23 * 60);
-
 		setPrefStringId(activate_type_adhan_fajr_key, "vibrate");
 		setPrefStringId(vibrate_adhan_key, "1000");
 		fire();
@@ -191,7 +186,6 @@ public class AppTest {
 		c.pause().stop();
 		assertEquals("vibrate", getPrefStringId(activate_type_alert_adkar));
 		assertEquals(Set.of(minute(FRIDAY.fajr) + 10, minute(FRIDAY.asr) + 20, at(5, 30), at(22, 15)), minutes());
-
 		c = Robolectric.buildActivity(AdkarsSettingActivity.class).setup();
 		assertEquals("20 min", text(c.get(), tv_time_evening));
 		c.get().findViewById(checkactivate).performClick();

@@ -7,8 +7,12 @@ import adhan.algeria.adan.algerie.utils.Prefs;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Vibrator;
 
 import com.batoulapps.adhan.CalculationMethod;
 import com.batoulapps.adhan.Coordinates;
@@ -20,12 +24,11 @@ import java.util.Date;
 
 /**
  * Sets the adhan, alert and adkar alarms at the prayer times of the stored location (Algiers by
- * default); AlarmReceiver sounds them.
+ * default), and sounds them as their settings stand when they fire.
  */
-public class Alarm {
+public class Alarm extends BroadcastReceiver {
 	/** Alarm ids: prayer p's adhan is p, its alert ALERT + p; adkar reminder i is ADKAR + i. */
-	static final int ALERT = 10, ADKAR = 20;
-	static final String EXTRA_ID = "id";
+	private static final int ALERT = 10, ADKAR = 20;
 	private static final long MINUTE = 60000, DAY = 24 * 60 * MINUTE;
 
 	/** Per prayer, Jumu'a last: the adhan's activate, type, volume and sound position, path, source keys. */
@@ -39,7 +42,7 @@ public class Alarm {
 	};
 
 	/** Per prayer: the alert's activate, type, volume and minutes keys. */
-	static final int[][] ALERT_KEYS = {
+	private static final int[][] ALERT_KEYS = {
 		{activate_alert_adhan_fajr_key, activate_alert_type_adhan_fajr_key, activate_alert_volume_adhan_fajr_key, activate_alert_time_adhan_fajr_key},
 		{activate_alert_adhan_dohr_key, activate_alert_type_adhan_dohr_key, activate_alert_volume_adhan_dohr_key, activate_alert_time_adhan_dohr_key},
 		{activate_alert_adhan_asr_key, activate_alert_type_adhan_asr_key, activate_alert_volume_adhan_asr_key, activate_alert_time_adhan_asr_key},
@@ -117,8 +120,7 @@ public class Alarm {
 
 	private static void set(Context ctx, int code, int id, long time, boolean on) {
 		AlarmManager am = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
-		Intent intent = new Intent(ctx, AlarmReceiver.class).putExtra(EXTRA_ID, id);
-		PendingIntent pi = PendingIntent.getBroadcast(ctx, code, intent,
+		PendingIntent pi = PendingIntent.getBroadcast(ctx, code, new Intent(ctx, Alarm.class).putExtra("id", id),
 				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		if (!on) {
 			am.cancel(pi);
@@ -126,6 +128,37 @@ public class Alarm {
 			am.setAlarmClock(new AlarmManager.AlarmClockInfo(time, pi), pi);
 		} else {
 			am.setExact(AlarmManager.RTC_WAKEUP, time, pi);
+		}
+	}
+
+	@Override
+	public void onReceive(Context ctx, Intent intent) {
+		int id = intent.getIntExtra("id", 0);
+		String alert = soundPath(ctx, Prefs.getPrefIntId(alert_sound_key));
+		if (id < ALERT) {
+			int[] keys = ADHAN_KEYS[id];
+			play(ctx, keys[1], Prefs.getPrefStringId(keys[4]), Prefs.getPrefIntId(keys[2]), vibrate_adhan_key);
+		} else if (id < ADKAR) {
+			int[] keys = ALERT_KEYS[id - ALERT];
+			play(ctx, keys[1], alert, Prefs.getPrefIntId(keys[2]), vibrate_alert_key);
+		} else {
+			play(ctx, activate_type_alert_adkar, alert, 10, vibrate_alert_key);
+		}
+		updateAll(ctx);
+	}
+
+	/** Plays path at volume (0 to 10) for the types sound and both; vibrates for vibrate and both. */
+	private static void play(Context ctx, int typeKey, String path, int volume, int vibrateKey) {
+		String type = Prefs.getPrefStringId(typeKey);
+		if (type.equals("sound") || type.equals("both")) {
+			MediaPlayer player = MediaPlayer.create(ctx, Uri.parse(path));
+			player.setVolume(volume / 10f, volume / 10f);
+			player.setOnCompletionListener(MediaPlayer::release);
+			player.start();
+		}
+		if (type.equals("vibrate") || type.equals("both")) {
+			int i = Prefs.getIndexArrayFromVal(R.array.vibrate_ms, Prefs.getPrefStringId(vibrateKey));
+			((Vibrator) ctx.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(Long.parseLong(Prefs.getArrayItem(R.array.vibrate_ms, i)));
 		}
 	}
 }

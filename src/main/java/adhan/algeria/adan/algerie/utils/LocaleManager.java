@@ -12,9 +12,7 @@ import java.util.Locale;
  */
 public class LocaleManager {
 
-	/**
-	 * Returns the context in the stored app language, or the context as it is when none is stored.
-	 */
+	/** The context in the stored app language, or as it is when none is stored. */
 	public static Context setLocale(Context context) {
 		String lang = Prefs.getPrefStringId(R.string.language_key);
 		if (lang.isEmpty()) {

@@ -8,8 +8,7 @@ import android.preference.PreferenceManager;
 import java.util.Arrays;
 
 /**
- * The app's settings in the default SharedPreferences; each key is given as the id of its string
- * resource.
+ * The default SharedPreferences, each key given as the id of its string resource.
  */
 public class Prefs {
 
@@ -49,10 +48,7 @@ public class Prefs {
 		prefs().edit().putString(key(id), value).apply();
 	}
 
-	/**
-	 * The index of value in the string-array arrayId, or 0 (the first entry, the default) when it
-	 * is not there.
-	 */
+	/** The index of value in string-array arrayId, or 0, the default, when it is not there. */
 	public static int getIndexArrayFromVal(int arrayId, String value) {
 		return Math.max(0, Arrays.asList(array(arrayId)).indexOf(value));
 	}

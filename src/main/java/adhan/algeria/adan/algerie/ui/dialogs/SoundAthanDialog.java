@@ -17,7 +17,7 @@ public class SoundAthanDialog extends SettingDialog {
 	@Override
 	void save(int which) {
 		for (int[] keys : Alarm.ADHAN_KEYS) {
-			ActivateAdhanDialog.saveSound(ctx, keys, which);
+			PrayerDialog.saveSound(ctx, keys, which);
 		}
 	}
 }

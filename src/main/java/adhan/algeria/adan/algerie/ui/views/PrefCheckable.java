@@ -9,14 +9,10 @@ import android.util.AttributeSet;
 import android.widget.CheckBox;
 
 /**
- * A check box bound to the boolean preference that the layout names in pref_key: it shows the
- * saved state, and a toggle saves the new state before its listeners hear of it.
+ * A check box bound to the boolean preference named by pref_key: a toggle saves, then is told.
  */
 public class PrefCheckable extends CheckBox {
 
-	/**
-	 * Told of each toggle, once the new state is saved.
-	 */
 	public interface OnCheckedListen {
 		void onCheck(boolean isChecked);
 	}

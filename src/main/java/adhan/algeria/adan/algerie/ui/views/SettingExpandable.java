@@ -17,9 +17,6 @@ public class SettingExpandable extends TextView {
 		title = getText();
 	}
 
-	/**
-	 * Sets the summary to Activated or Deactivated.
-	 */
 	public void setActivateSummary(boolean activated) {
 		setText(title + "\n" + getContext().getString(activated ? R.string.activated : R.string.deactivated));
 	}
