@@ -4,7 +4,6 @@ import adhan.algeria.adan.algerie.utils.LocaleManager;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.res.Resources;
 
 /**
  * The application: keeps its context for Prefs and applies the stored app language.
@@ -24,8 +23,6 @@ public class RootApplication extends Application {
 
 	/** Applies the stored app language, if any, to the application's resources. */
 	public static void refreshLang() {
-		Resources res = context.getResources();
-		res.updateConfiguration(LocaleManager.setLocale(context).getResources().getConfiguration(),
-				res.getDisplayMetrics());
+		context.getResources().updateConfiguration(LocaleManager.setLocale(context).getResources().getConfiguration(), null);
 	}
 }

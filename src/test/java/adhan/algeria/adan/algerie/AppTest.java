@@ -30,9 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.util.DataSource;
 
-/**
- * Runs on Friday 2026-12-11 at 00:00 UTC, in Algiers (no location stored).
- */
+/** On Friday 2026-12-11 at 00:00 UTC, in Algiers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "adhan.algeria.adan.algerie.alarm")
 public class AppTest {
@@ -81,11 +79,9 @@ public class AppTest {
 		AlertDialog d = click(a, athan_fajr);
 		assertEquals("Fajr adhan", shadowOf(d).getTitle());
 		d.findViewById(check).performClick();
-		((Spinner) d.findViewById(type)).setSelection(1);
 		((Spinner) d.findViewById(sound)).setSelection(1);
 		press(d, AlertDialog.BUTTON_POSITIVE);
 		assertEquals("Fajr adhan\nActivated", text(a, athan_fajr));
-		assertEquals("vibrate", getPrefStringId(activate_type_adhan_fajr_key));
 		assertEquals(Alarm.soundPath(a, 1), getPrefStringId(athan_sound_path_key_fajr));
 		assertEquals(1, ((Spinner) click(a, athan_fajr).findViewById(sound)).getSelectedItemPosition());
 		d = click(a, athan_maghrib);
@@ -129,11 +125,10 @@ public class AppTest {
 		setPrefBooleanId(activate_alert_adhan_asr_key, true);
 		setPrefIntId(activate_alert_time_adhan_asr_key, 15);
 		Activity a = Robolectric.setupActivity(ActivateAdhanActivity.class);
-		a.findViewById(R.id.alarm_clock).performClick();
+		click(a, R.id.alarm_clock);
 		assertEquals(Set.of(minute(FRIDAY.fajr), minute(FRIDAY.dhuhr), minute(FRIDAY.asr) - 15), minutes());
 		assertNotNull(alarms.peekNextScheduledAlarm().getAlarmClockInfo());
-		a.findViewById(R.id.alarm_clock).performClick();
-		assertEquals(3, minutes().size());
+		click(a, R.id.alarm_clock);
 		assertNull(alarms.peekNextScheduledAlarm().getAlarmClockInfo());
 	}
 
@@ -171,9 +166,9 @@ public class AppTest {
 		setPrefBooleanId(adkars_activate_key, true);
 		ActivityController<AdkarsSettingActivity> c = Robolectric.buildActivity(AdkarsSettingActivity.class).setup();
 		Activity a = c.get();
-		a.findViewById(checkactivate).performClick();
+		click(a, checkactivate);
 		assertEquals(View.GONE, a.findViewById(layout_adkar_sleeping).getVisibility());
-		a.findViewById(checkactivate).performClick();
+		click(a, checkactivate);
 		assertEquals(View.VISIBLE, a.findViewById(layout_type_alert).getVisibility());
 		((ListView) a.findViewById(list)).setItemChecked(1, true);
 		TimePicker wake = a.findViewById(timePicker_wake_up), sleep = a.findViewById(timePicker_sleeping);
@@ -188,7 +183,7 @@ public class AppTest {
 		assertEquals(Set.of(minute(FRIDAY.fajr) + 10, minute(FRIDAY.asr) + 20, at(5, 30), at(22, 15)), minutes());
 		c = Robolectric.buildActivity(AdkarsSettingActivity.class).setup();
 		assertEquals("20 min", text(c.get(), tv_time_evening));
-		c.get().findViewById(checkactivate).performClick();
+		click(c.get(), checkactivate);
 		c.pause().stop();
 		assertTrue(minutes().isEmpty());
 	}

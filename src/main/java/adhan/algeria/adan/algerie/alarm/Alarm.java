@@ -21,35 +21,26 @@ import com.batoulapps.adhan.data.DateComponents;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 
 /**
  * Sets the adhan, alert and adkar alarms at the prayer times of the stored location (Algiers by
- * default), and sounds them as their settings stand when they fire.
+ * default), and sounds them as set when they fire.
  */
 public class Alarm extends BroadcastReceiver {
 	/** Alarm ids: prayer p's adhan is p, its alert ALERT + p; adkar reminder i is ADKAR + i. */
 	private static final int ALERT = 10, ADKAR = 20;
 	private static final long MINUTE = 60000, DAY = 24 * 60 * MINUTE;
 
-	/** Per prayer, Jumu'a last: the adhan's activate, type, volume and sound position, path, source keys. */
-	public static final int[][] ADHAN_KEYS = {
-		{activate_adhan_fajr_key, activate_type_adhan_fajr_key, activate_volume_adhan_fajr_key, athan_sound_position_key_fajr, athan_sound_path_key_fajr, athan_sound_source_key_fajr},
-		{activate_adhan_dohr_key, activate_type_adhan_dohr_key, activate_volume_adhan_dohr_key, athan_sound_position_key_dohr, athan_sound_path_key_dohr, athan_sound_source_key_dohr},
-		{activate_adhan_asr_key, activate_type_adhan_asr_key, activate_volume_adhan_asr_key, athan_sound_position_key_Asr, athan_sound_path_key_Asr, athan_sound_source_key_Asr},
-		{activate_adhan_maghrib_key, activate_type_adhan_maghrib_key, activate_volume_adhan_maghrib_key, athan_sound_position_key_Maghrib, athan_sound_path_key_Maghrib, athan_sound_source_key_Maghrib},
-		{activate_adhan_ishaa_key, activate_type_adhan_ishaa_key, activate_volume_adhan_ishaa_key, athan_sound_position_key_Isha, athan_sound_path_key_Isha, athan_sound_source_key_Isha},
-		{activate_adhan_jumoua_key, activate_type_adhan_jumoua_key, activate_volume_adhan_jumoua_key, athan_sound_position_key_Jomooa, athan_sound_path_key_Jomooa, athan_sound_source_key_Jomooa}
-	};
+	/** The prayers as their keys name them, Jumu'a last, and as their sound keys do. */
+	private static final String[] PRAYERS = {"fajr", "dohr", "asr", "maghrib", "ishaa", "jumoua"},
+			SOUND_NAMES = {"fajr", "dohr", "Asr", "Maghrib", "Isha", "Jomooa"};
 
-	/** Per prayer: the alert's activate, type, volume and minutes keys. */
-	private static final int[][] ALERT_KEYS = {
-		{activate_alert_adhan_fajr_key, activate_alert_type_adhan_fajr_key, activate_alert_volume_adhan_fajr_key, activate_alert_time_adhan_fajr_key},
-		{activate_alert_adhan_dohr_key, activate_alert_type_adhan_dohr_key, activate_alert_volume_adhan_dohr_key, activate_alert_time_adhan_dohr_key},
-		{activate_alert_adhan_asr_key, activate_alert_type_adhan_asr_key, activate_alert_volume_adhan_asr_key, activate_alert_time_adhan_asr_key},
-		{activate_alert_adhan_maghrib_key, activate_alert_type_adhan_maghrib_key, activate_alert_volume_adhan_maghrib_key, activate_alert_time_adhan_maghrib_key},
-		{activate_alert_adhan_ishaa_key, activate_alert_type_adhan_ishaa_key, activate_alert_volume_adhan_ishaa_key, activate_alert_time_adhan_ishaa_key},
-		{activate_alert_adhan_jumoua_key, activate_alert_type_adhan_jumoua_key, activate_alert_volume_adhan_jumoua_key, activate_alert_time_adhan_jumoua_key}
-	};
+	/** The string id of prayer p's key, named by format with %s for the prayer. */
+	public static int key(Context ctx, String format, int p) {
+		String name = String.format(format, (format.startsWith("athan") ? SOUND_NAMES : PRAYERS)[p]);
+		return ctx.getResources().getIdentifier(name, "string", ctx.getPackageName());
+	}
 
 	/** The built-in sounds, as in R.array.sound_names. */
 	private static final int[] SOUNDS = {R.raw.sound_1, R.raw.sound_2};
@@ -65,9 +56,9 @@ public class Alarm extends BroadcastReceiver {
 		for (int p = 0; p < 5; p++) {
 			c.setTimeInMillis(next(days, p, 0));
 			int k = p == 1 && c.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY ? 5 : p;
-			set(ctx, p, k, c.getTimeInMillis(), Prefs.getPrefBooleanId(ADHAN_KEYS[k][0]));
-			set(ctx, ALERT + p, ALERT + k, next(days, p, -Prefs.getPrefIntId(ALERT_KEYS[k][3]) * MINUTE),
-					Prefs.getPrefBooleanId(ALERT_KEYS[k][0]));
+			set(ctx, p, k, c.getTimeInMillis(), Prefs.getPrefBooleanId(key(ctx, "activate_adhan_%s_key", k)));
+			set(ctx, ALERT + p, ALERT + k, next(days, p, -Prefs.getPrefIntId(key(ctx, "activate_alert_time_adhan_%s_key", k)) * MINUTE),
+					Prefs.getPrefBooleanId(key(ctx, "activate_alert_adhan_%s_key", k)));
 		}
 		setAlarmAdkars(ctx);
 	}
@@ -89,8 +80,8 @@ public class Alarm extends BroadcastReceiver {
 				: new Coordinates(Double.parseDouble(lat), Double.parseDouble(Prefs.getPrefStringId(longitude_key)));
 		long[][] days = new long[2][];
 		for (int d = 0; d < 2; d++) {
-			Date day = new Date(System.currentTimeMillis() + d * DAY);
-			PrayerTimes t = new PrayerTimes(where, DateComponents.from(day), CalculationMethod.MUSLIM_WORLD_LEAGUE.getParameters());
+			DateComponents day = DateComponents.from(new Date(System.currentTimeMillis() + d * DAY));
+			PrayerTimes t = new PrayerTimes(where, day, CalculationMethod.MUSLIM_WORLD_LEAGUE.getParameters());
 			days[d] = new long[] {t.fajr.getTime(), t.dhuhr.getTime(), t.asr.getTime(), t.maghrib.getTime(), t.isha.getTime(),
 					at(day, adkars_key_wakeup_hour, adkars_key_wakeup_minute),
 					at(day, adkars_key_sleeping_hour, adkars_key_sleeping_minute)};
@@ -102,14 +93,9 @@ public class Alarm extends BroadcastReceiver {
 		return days;
 	}
 
-	private static long at(Date day, int hourKey, int minuteKey) {
-		Calendar c = Calendar.getInstance();
-		c.setTime(day);
-		c.set(Calendar.HOUR_OF_DAY, Prefs.getPrefIntId(hourKey));
-		c.set(Calendar.MINUTE, Prefs.getPrefIntId(minuteKey));
-		c.set(Calendar.SECOND, 0);
-		c.set(Calendar.MILLISECOND, 0);
-		return c.getTimeInMillis();
+	private static long at(DateComponents day, int hourKey, int minuteKey) {
+		return new GregorianCalendar(day.year, day.month - 1, day.day, Prefs.getPrefIntId(hourKey),
+				Prefs.getPrefIntId(minuteKey)).getTimeInMillis();
 	}
 
 	/** Time i of today moved by offset, or of tomorrow once that has passed. */
@@ -136,11 +122,11 @@ public class Alarm extends BroadcastReceiver {
 		int id = intent.getIntExtra("id", 0);
 		String alert = soundPath(ctx, Prefs.getPrefIntId(alert_sound_key));
 		if (id < ALERT) {
-			int[] keys = ADHAN_KEYS[id];
-			play(ctx, keys[1], Prefs.getPrefStringId(keys[4]), Prefs.getPrefIntId(keys[2]), vibrate_adhan_key);
+			play(ctx, key(ctx, "activate_type_adhan_%s_key", id), Prefs.getPrefStringId(key(ctx, "athan_sound_path_key_%s", id)),
+					Prefs.getPrefIntId(key(ctx, "activate_volume_adhan_%s_key", id)), vibrate_adhan_key);
 		} else if (id < ADKAR) {
-			int[] keys = ALERT_KEYS[id - ALERT];
-			play(ctx, keys[1], alert, Prefs.getPrefIntId(keys[2]), vibrate_alert_key);
+			play(ctx, key(ctx, "activate_alert_type_adhan_%s_key", id - ALERT), alert,
+					Prefs.getPrefIntId(key(ctx, "activate_alert_volume_adhan_%s_key", id - ALERT)), vibrate_alert_key);
 		} else {
 			play(ctx, activate_type_alert_adkar, alert, 10, vibrate_alert_key);
 		}

@@ -20,10 +20,6 @@ public class Prefs {
 		return RootApplication.getContext().getString(id);
 	}
 
-	private static String[] array(int arrayId) {
-		return RootApplication.getContext().getResources().getStringArray(arrayId);
-	}
-
 	public static boolean getPrefBooleanId(int id) {
 		return prefs().getBoolean(key(id), false);
 	}
@@ -50,10 +46,10 @@ public class Prefs {
 
 	/** The index of value in string-array arrayId, or 0, the default, when it is not there. */
 	public static int getIndexArrayFromVal(int arrayId, String value) {
-		return Math.max(0, Arrays.asList(array(arrayId)).indexOf(value));
+		return Math.max(0, Arrays.asList(RootApplication.getContext().getResources().getStringArray(arrayId)).indexOf(value));
 	}
 
 	public static String getArrayItem(int arrayId, int index) {
-		return array(arrayId)[index];
+		return RootApplication.getContext().getResources().getStringArray(arrayId)[index];
 	}
 }

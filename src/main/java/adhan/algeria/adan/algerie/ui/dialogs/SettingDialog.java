@@ -15,7 +15,8 @@ abstract class SettingDialog implements DialogInterface.OnClickListener {
 	}
 
 	/** Shows the entries of itemsId, the stored one checked; tapping one stores it. */
-	void showList(int titleId, int itemsId, int checked) {
+	SettingDialog(Context ctx, int titleId, int itemsId, int checked) {
+		this(ctx);
 		new AlertDialog.Builder(ctx).setTitle(titleId).setSingleChoiceItems(itemsId, checked, this).show();
 	}
 

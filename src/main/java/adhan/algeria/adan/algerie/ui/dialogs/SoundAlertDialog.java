@@ -9,8 +9,7 @@ import android.content.Context;
 public class SoundAlertDialog extends SettingDialog {
 
 	public SoundAlertDialog(Context ctx) {
-		super(ctx);
-		showList(R.string.sound_alert, R.array.sound_names, Prefs.getPrefIntId(R.string.alert_sound_key));
+		super(ctx, R.string.sound_alert, R.array.sound_names, Prefs.getPrefIntId(R.string.alert_sound_key));
 	}
 
 	@Override

@@ -10,14 +10,14 @@ import android.content.Context;
 public class SoundAthanDialog extends SettingDialog {
 
 	public SoundAthanDialog(Context ctx) {
-		super(ctx);
-		showList(R.string.sound_adhan, R.array.sound_names, Prefs.getPrefIntId(R.string.athan_sound_position_key_fajr));
+		super(ctx, R.string.sound_adhan, R.array.sound_names, Prefs.getPrefIntId(R.string.athan_sound_position_key_fajr));
 	}
 
 	@Override
 	void save(int which) {
-		for (int[] keys : Alarm.ADHAN_KEYS) {
-			PrayerDialog.saveSound(ctx, keys, which);
+		for (int p = 0; p < 6; p++) {
+			ActivateAdhanDialog.saveSound(ctx, Alarm.key(ctx, "athan_sound_position_key_%s", p), Alarm.key(ctx, "athan_sound_path_key_%s", p),
+					Alarm.key(ctx, "athan_sound_source_key_%s", p), which);
 		}
 	}
 }

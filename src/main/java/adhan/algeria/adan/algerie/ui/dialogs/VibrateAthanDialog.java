@@ -14,10 +14,9 @@ public class VibrateAthanDialog extends SettingDialog {
 	}
 
 	VibrateAthanDialog(Context ctx, int key) {
-		super(ctx);
-		this.key = key;
-		showList(R.string.vibration, R.array.vibrate_names,
+		super(ctx, R.string.vibration, R.array.vibrate_names,
 				Prefs.getIndexArrayFromVal(R.array.vibrate_ms, Prefs.getPrefStringId(key)));
+		this.key = key;
 	}
 
 	@Override
