@@ -8,7 +8,8 @@ import android.preference.PreferenceManager;
 import java.util.Arrays;
 
 /**
- * The default SharedPreferences, each key given as the id of its string resource.
+ * The default SharedPreferences, each key given as the id of its string resource, whose name it
+ * is stored under.
  */
 public class Prefs {
 
@@ -17,7 +18,7 @@ public class Prefs {
 	}
 
 	private static String key(int id) {
-		return RootApplication.getContext().getString(id);
+		return RootApplication.getContext().getResources().getResourceEntryName(id);
 	}
 
 	public static boolean getPrefBooleanId(int id) {
