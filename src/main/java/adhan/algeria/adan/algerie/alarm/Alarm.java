@@ -111,7 +111,7 @@ public class Alarm extends BroadcastReceiver {
 		if (!on) {
 			am.cancel(pi);
 		} else if (Prefs.getPrefBooleanId(alarm_clock_key)) {
-			am.setAlarmClock(new AlarmManager.AlarmClockInfo(time, pi), pi);
+			am.setAlarmClock(new AlarmManager.AlarmClockInfo(time, null), pi);
 		} else {
 			am.setExact(AlarmManager.RTC_WAKEUP, time, pi);
 		}
