@@ -143,7 +143,7 @@ public class AppTest {
 		setPrefIntId(activate_volume_adhan_fajr_key, 5);
 		setPrefStringId(athan_sound_path_key_fajr, tone);
 		Alarm.updateAll(app);
-		SystemClock.setCurrentTimeMillis(FRIDAY.fajr.getTime());
+		SystemClock.setCurrentTimeMillis(minute(FRIDAY.fajr) * 60000);
 		fire();
 		assertEquals(0.5f, shadowOf(players.get(0)).getLeftVolume(), 0);
 		assertTrue(players.get(0).isPlaying());
