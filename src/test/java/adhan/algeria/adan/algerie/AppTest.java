@@ -183,6 +183,7 @@ public class AppTest {
 		assertEquals(Set.of(minute(FRIDAY.fajr) + 10, minute(FRIDAY.asr) + 20, at(5, 30), at(22, 15)), minutes());
 		c = Robolectric.buildActivity(AdkarsSettingActivity.class).setup();
 		assertEquals("20 min", text(c.get(), tv_time_evening));
+		assertEquals("Adkar reminders", c.get().getTitle());
 		click(c.get(), checkactivate);
 		c.pause().stop();
 		assertTrue(minutes().isEmpty());
