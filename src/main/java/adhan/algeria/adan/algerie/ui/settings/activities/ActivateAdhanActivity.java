@@ -28,10 +28,6 @@ public class ActivateAdhanActivity extends ActivityLocale implements RefreshInte
 		RootApplication.refreshLang();
 		setContentView(R.layout.activity_activate_adhan);
 		exp_vibration_type = (SettingExpandable) findViewById(R.id.exp_vibration_type);
-		
-		// The view is looked up a second time; the first assignment on the earlier line already
-		// yields the same reference.
-		exp_vibration_type = (SettingExpandable) findViewById(R.id.exp_vibration_type);
 		PrefCheckable alarm = (PrefCheckable) findViewById(R.id.alarm_clock);
 		// The alarm clock toggle is hidden below API 21, so onAlarmClock is only reachable on API
 		// 21 and above.
