@@ -27,8 +27,8 @@ public class ActivateAdhanActivity extends ActivityLocale implements RefreshInte
 		super.onCreate(savedInstanceState);
 		RootApplication.refreshLang();
 		setContentView(R.layout.activity_activate_adhan);
-		exp_vibration_type = (SettingExpandable) findViewById(R.id.exp_vibration_type);
-		PrefCheckable alarm = (PrefCheckable) findViewById(R.id.alarm_clock);
+		exp_vibration_type = findViewById(R.id.exp_vibration_type);
+		PrefCheckable alarm = findViewById(R.id.alarm_clock);
 		// The alarm clock toggle is hidden below API 21, so onAlarmClock is only reachable on API
 		// 21 and above.
 		if (Build.VERSION.SDK_INT < 21) {
@@ -74,32 +74,32 @@ public class ActivateAdhanActivity extends ActivityLocale implements RefreshInte
 	public void refresh() {
 		boolean activate_fajr = Prefs
 				.getPrefBooleanId(R.string.activate_adhan_fajr_key);
-		SettingExpandable exp_fajr = (SettingExpandable) findViewById(R.id.athan_fajr);
+		SettingExpandable exp_fajr = findViewById(R.id.athan_fajr);
 		exp_fajr.setActivateSummary(activate_fajr);
 		
 		boolean activate_dohr = Prefs
 				.getPrefBooleanId(R.string.activate_adhan_dohr_key);
-		SettingExpandable exp_dohr = (SettingExpandable) findViewById(R.id.athan_duhr);
+		SettingExpandable exp_dohr = findViewById(R.id.athan_duhr);
 		exp_dohr.setActivateSummary(activate_dohr);
 		
 		boolean activate_asr = Prefs
 				.getPrefBooleanId(R.string.activate_adhan_asr_key);
-		SettingExpandable exp_asr = (SettingExpandable) findViewById(R.id.athan_asr);
+		SettingExpandable exp_asr = findViewById(R.id.athan_asr);
 		exp_asr.setActivateSummary(activate_asr);
 		
 		boolean activate_maghrib = Prefs
 				.getPrefBooleanId(R.string.activate_adhan_maghrib_key);
-		SettingExpandable exp_maghrib = (SettingExpandable) findViewById(R.id.athan_maghrib);
+		SettingExpandable exp_maghrib = findViewById(R.id.athan_maghrib);
 		exp_maghrib.setActivateSummary(activate_maghrib);
 		
 		boolean activate_ishaa = Prefs
 				.getPrefBooleanId(R.string.activate_adhan_ishaa_key);
-		SettingExpandable exp_ichaa = (SettingExpandable) findViewById(R.id.athan_ichaa);
+		SettingExpandable exp_ichaa = findViewById(R.id.athan_ichaa);
 		exp_ichaa.setActivateSummary(activate_ishaa);
 		
 		boolean activate_jumoua = Prefs
 				.getPrefBooleanId(R.string.activate_adhan_jumoua_key);
-		SettingExpandable exp_jumoua = (SettingExpandable) findViewById(R.id.athan_jumoua);
+		SettingExpandable exp_jumoua = findViewById(R.id.athan_jumoua);
 		exp_jumoua.setActivateSummary(activate_jumoua);
 	}
 

@@ -99,28 +99,28 @@ public class ActivateAlertAdhanActivity extends ActivityLocale implements Refres
 	 */
 	public void refresh() {
 		boolean alert_fajr = Prefs.getPrefBooleanId(R.string.activate_alert_adhan_fajr_key);
-		SettingExpandable exp_fajr = (SettingExpandable) findViewById(R.id.alert_fajr);
+		SettingExpandable exp_fajr = findViewById(R.id.alert_fajr);
 		exp_fajr.setActivateSummary(alert_fajr);
 		
 		boolean alert_duhr = Prefs.getPrefBooleanId(R.string.activate_alert_adhan_dohr_key);
-		SettingExpandable exp_dohr = (SettingExpandable) findViewById(R.id.alert_duhr);
+		SettingExpandable exp_dohr = findViewById(R.id.alert_duhr);
 		exp_dohr.setActivateSummary(alert_duhr);
 		
 		boolean alert_asr = Prefs.getPrefBooleanId(R.string.activate_alert_adhan_asr_key);
-		SettingExpandable exp_asr = (SettingExpandable) findViewById(R.id.alert_asr);
+		SettingExpandable exp_asr = findViewById(R.id.alert_asr);
 		exp_asr.setActivateSummary(alert_asr);
 		
 		boolean alert_maghrib = Prefs
 				.getPrefBooleanId(R.string.activate_alert_adhan_maghrib_key);
-		SettingExpandable exp_maghrib = (SettingExpandable) findViewById(R.id.alert_maghrib);
+		SettingExpandable exp_maghrib = findViewById(R.id.alert_maghrib);
 		exp_maghrib.setActivateSummary(alert_maghrib);
 		
 		boolean alert_ishaa = Prefs.getPrefBooleanId(R.string.activate_alert_adhan_ishaa_key);
-		SettingExpandable exp_ichaa = (SettingExpandable) findViewById(R.id.alert_ichaa);
+		SettingExpandable exp_ichaa = findViewById(R.id.alert_ichaa);
 		exp_ichaa.setActivateSummary(alert_ishaa);
 		
 		boolean alert_jumoua = Prefs.getPrefBooleanId(R.string.activate_alert_adhan_jumoua_key);
-		SettingExpandable exp_jumoua = (SettingExpandable) findViewById(R.id.alert_jumoua);
+		SettingExpandable exp_jumoua = findViewById(R.id.alert_jumoua);
 		exp_jumoua.setActivateSummary(alert_jumoua);
 	}
 

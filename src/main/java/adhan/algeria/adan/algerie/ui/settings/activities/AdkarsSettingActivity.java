@@ -56,26 +56,26 @@ public class AdkarsSettingActivity extends ActivityLocale implements View.OnClic
 		Locale.setDefault(new Locale(Prefs.getPrefStringId(R.string.local_number_key)));
 
 		ctx = this;
-		layout_type_alert = (LinearLayout) findViewById(R.id.layout_type_alert);
-		layout_adkar_wakeup = (LinearLayout) findViewById(R.id.layout_adkar_wakeup);
-		layout_adkar_morning = (LinearLayout) findViewById(R.id.layout_adkar_morning);
-		layout_adkar_evening = (LinearLayout) findViewById(R.id.layout_adkar_evening);
-		layout_adkar_sleep = (LinearLayout) findViewById(R.id.layout_adkar_sleeping);
+		layout_type_alert = findViewById(R.id.layout_type_alert);
+		layout_adkar_wakeup = findViewById(R.id.layout_adkar_wakeup);
+		layout_adkar_morning = findViewById(R.id.layout_adkar_morning);
+		layout_adkar_evening = findViewById(R.id.layout_adkar_evening);
+		layout_adkar_sleep = findViewById(R.id.layout_adkar_sleeping);
 
 		//wakeup
-		timePicker_wakeup = (TimePicker) findViewById(R.id.timePicker_wake_up);
+		timePicker_wakeup = findViewById(R.id.timePicker_wake_up);
 		// Pickers use 24-hour view, so stored hours are in the 0 to 23 range.
 		timePicker_wakeup.setIs24HourView(true);
 		timePicker_wakeup.setCurrentHour(Prefs.getPrefIntId(R.string.adkars_key_wakeup_hour));
 		timePicker_wakeup.setCurrentMinute(Prefs.getPrefIntId(R.string.adkars_key_wakeup_minute));
 		//sleeping
-		timePicker_sleeping = (TimePicker) findViewById(R.id.timePicker_sleeping);
+		timePicker_sleeping = findViewById(R.id.timePicker_sleeping);
 		timePicker_sleeping.setIs24HourView(true);
 		timePicker_sleeping.setCurrentHour(Prefs.getPrefIntId(R.string.adkars_key_sleeping_hour));
 		timePicker_sleeping.setCurrentMinute(Prefs.getPrefIntId(R.string.adkars_key_sleeping_minute));
 
 
-		check = (PrefCheckable) findViewById(R.id.checkactivate);
+		check = findViewById(R.id.checkactivate);
 		// Sections start hidden or shown to match the saved checkbox, then follow it live through
 		// the listener.
 		showLayouts(check.isChecked());
@@ -106,7 +106,7 @@ public class AdkarsSettingActivity extends ActivityLocale implements View.OnClic
 		//set List Type Alert
 		String[] lv_item = ctx.getResources().getStringArray(R.array.alert_type);
 
-		lv = (ListView) findViewById(R.id.list);
+		lv = findViewById(R.id.list);
 
 		adapter = new SingleChoiceAdapter(ctx, lv_item);
 		lv.setAdapter(adapter);
@@ -117,8 +117,8 @@ public class AdkarsSettingActivity extends ActivityLocale implements View.OnClic
 		lv.setItemChecked(pos, true);
 
 		//morning
-		seekbar_time_morning = (SeekBar) findViewById(R.id.seekBar_time_morning);
-		tv_time_morning = (TextView) findViewById(R.id.tv_time_morning);
+		seekbar_time_morning = findViewById(R.id.seekBar_time_morning);
+		tv_time_morning = findViewById(R.id.tv_time_morning);
 		// Morning and evening offsets are limited to 0 to 30 minutes; the label tracks the bar,
 		// but the value is saved only on stop.
 		seekbar_time_morning.setMax(30);
@@ -146,8 +146,8 @@ public class AdkarsSettingActivity extends ActivityLocale implements View.OnClic
 		});
 
 		//evening
-		seekBar_time_evening = (SeekBar) findViewById(R.id.seekBar_time_evening);
-		tv_time_evening = (TextView) findViewById(R.id.tv_time_evening);
+		seekBar_time_evening = findViewById(R.id.seekBar_time_evening);
+		tv_time_evening = findViewById(R.id.tv_time_evening);
 		seekBar_time_evening.setMax(30);
 		int time2 = Prefs.getPrefIntId(R.string.adkars_key_evening_minute);
 		seekBar_time_evening.setProgress(time2);
