@@ -260,10 +260,10 @@ public class AdkarsSettingActivity extends ActivityLocale implements View.OnClic
 					param.set(picker, values);
 				} else if (param.getName().equals("mAmPmSpinner") || param.getName().equals("mMonthSpinner")) {
 					param.setAccessible(true);
-					Object amPmPickerObj = param.get(picker);
-					Method setRange = amPmPickerObj.getClass().getDeclaredMethod("setDisplayedValues", String[].class);
-					setRange.setAccessible(true);
-					setRange.invoke(amPmPickerObj, (Object) values);
+					Object spinner = param.get(picker);
+					Method setDisplayedValues = spinner.getClass().getDeclaredMethod("setDisplayedValues", String[].class);
+					setDisplayedValues.setAccessible(true);
+					setDisplayedValues.invoke(spinner, (Object) values);
 				}
 			}
 
