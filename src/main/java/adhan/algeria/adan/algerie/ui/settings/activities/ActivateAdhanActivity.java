@@ -31,7 +31,7 @@ public class ActivateAdhanActivity extends ActivityLocale implements RefreshInte
 		PrefCheckable alarm = findViewById(R.id.alarm_clock);
 		// The alarm clock toggle is hidden below API 21, so onAlarmClock is only reachable on API
 		// 21 and above.
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			alarm.setVisibility(View.GONE);
 		}
 	}
